@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import ru.elbevia.games.circlesera.bbb.R;
+import ru.elbevia.games.circlesera.bbb.utils.SystemFunctions;
 import ru.elbevia.games.circlesera.bbb.view.GameView;
 
 public class GameActivity extends Activity {
@@ -17,6 +18,7 @@ public class GameActivity extends Activity {
 
         // Must come before setContentView, otherwise the platform throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        SystemFunctions.setGraphics(getWindow());
 
         LinearLayout mainLinearLayout = new LinearLayout(this);
         mainLinearLayout.setOrientation(LinearLayout.VERTICAL);

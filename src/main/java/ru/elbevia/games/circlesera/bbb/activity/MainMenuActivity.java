@@ -13,6 +13,7 @@ import ru.elbevia.games.circlesera.bbb.R;
 import ru.elbevia.games.circlesera.bbb.entity.PlayerEntity;
 import ru.elbevia.games.circlesera.bbb.service.PlayerService;
 import ru.elbevia.games.circlesera.bbb.utils.GlobalFunctions;
+import ru.elbevia.games.circlesera.bbb.utils.SystemFunctions;
 import ru.elbevia.games.circlesera.bbb.utils.SystemVariables;
 import ru.elbevia.utils.ad.AdViewSingle;
 
@@ -26,6 +27,7 @@ public class MainMenuActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SystemFunctions.init(this);
         setContentView(R.layout.main);
 
         Button startGameButton = (Button) findViewById(R.id.startGameButton);

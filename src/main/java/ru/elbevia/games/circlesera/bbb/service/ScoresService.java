@@ -150,8 +150,8 @@ public class ScoresService {
                                 // yours 10 give 80.
                                 yourScore = (int) Math.round(bestClicks * 1.0 * 100 / yourClicks);
                             }
-                            if (yourClicks > 0 && (scores[i] <= 0 || scores[i] > yourScore)) {
-                                storeNewScore(context, i, yourScore);
+                            if (yourClicks > 0 && (scores[i] <= 0 || scores[i] > yourClicks)) {
+                                storeNewScore(context, i, yourClicks);
                             }
                             // Server values, merged with any better local result, always overwrite
                             // the level fields.

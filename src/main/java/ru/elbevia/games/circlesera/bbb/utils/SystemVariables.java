@@ -14,7 +14,7 @@ import ru.elbevia.games.circlesera.bbb.entity.PlayerEntity;
 public class SystemVariables {
     public static final String nameFile = "name";
     public static final String scoreFile = "scores";
-    private static final String server = "http://games.example/games/bbb/index.php?";
+    private static final String server = System.getProperty("bbb.server", "http://games.example/games/bbb/index.php?");
 
     private static PlayerEntity playerInfo;
     private static Context context;
