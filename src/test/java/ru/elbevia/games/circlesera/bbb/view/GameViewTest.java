@@ -50,6 +50,8 @@ public class GameViewTest {
 
     /** Opens the game on a level index and creates its surface, as the host would. */
     private GameActivity play(int levelId) {
+        // no player, so the level list opened at the end syncs nothing
+        SystemVariables.setPlayerInfo(null);
         SystemVariables.setLevelId(levelId);
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.mainAdView).getParent();
