@@ -47,7 +47,7 @@ public class SelectLevelActivityTest {
 
     private String tap(SelectLevelActivity activity, int row) {
         list.performItemClick(null, row, row);
-        return String.valueOf(shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
+        return shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
     }
 
     @Test
