@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -45,9 +46,11 @@ public class ServerStandIn {
     }
 
     /** The stand-in's answer to the query, e.g. "action=stat&version=black&deviceId=d". */
-    public static String ask(String query) throws IOException {
+    public static String ask(String query) {
         try (InputStream in = URI.create(SERVER + query).toURL().openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

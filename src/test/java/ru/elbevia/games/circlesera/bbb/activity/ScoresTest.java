@@ -72,8 +72,9 @@ public class ScoresTest {
         SelectLevelActivity activity = Robolectric.buildActivity(SelectLevelActivity.class, intent).setup().windowFocusChanged(true).get();
         ListView list = activity.findViewById(R.id.levels_list);
 
-        idleUntil(() -> row(list, 0, R.id.listItemBest).equals("Best: 4"));
-        assertTrue(ask("action=stat&version=black&deviceId=" + PLAYER).contains("0 4 5 80\n"));
+        // the better local clicks reach the server, which then counts them
+        idleUntil(() -> ask("action=stat&version=black&deviceId=" + PLAYER).contains("0 4 5 80\n"));
+        assertEquals("Best: 4", row(list, 0, R.id.listItemBest));
         try (InputStream in = context.openFileInput("scores")) {
             assertEquals("12", new String(in.readAllBytes()).split("\n")[3]);
         }

@@ -26,6 +26,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import ru.elbevia.games.circlesera.bbb.R;
 import ru.elbevia.games.circlesera.bbb.activity.GameActivity;
@@ -53,6 +54,8 @@ public class GameViewTest {
         // no player, so the level list opened at the end syncs nothing
         SystemVariables.setPlayerInfo(null);
         SystemVariables.setLevelId(levelId);
+        // the same circles every run
+        SystemVariables.setRandom(new Random(1));
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         ViewGroup content = (ViewGroup) activity.findViewById(R.id.mainAdView).getParent();
         gameView = (GameView) content.getChildAt(1);
