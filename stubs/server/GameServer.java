@@ -25,7 +25,6 @@ import java.util.TreeMap;
 
 public class GameServer {
     private static class Player {
-        String deviceId;
         String name = "";
         // level index -> fewest clicks this player needed
         Map<Integer, Integer> clicks = new TreeMap<>();
@@ -94,11 +93,7 @@ public class GameServer {
     }
 
     private static Player player(String deviceId) {
-        return players.computeIfAbsent(deviceId, id -> {
-            Player player = new Player();
-            player.deviceId = id;
-            return player;
-        });
+        return players.computeIfAbsent(deviceId, id -> new Player());
     }
 
     /** Fewest clicks of any player, per level that has a result. */

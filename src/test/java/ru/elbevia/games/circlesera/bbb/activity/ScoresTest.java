@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.elbevia.games.circlesera.bbb.ServerStandIn.ask;
 import static ru.elbevia.games.circlesera.bbb.ServerStandIn.idleUntil;
+import static ru.elbevia.games.circlesera.bbb.activity.SelectLevelActivityTest.rowText;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,11 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.util.UUID;
 
 import ru.elbevia.games.circlesera.bbb.R;
 import ru.elbevia.games.circlesera.bbb.ServerStandIn;
+import ru.elbevia.games.circlesera.bbb.service.ScoresService;
 
 /** Score sync with the server stand-in, and the two score tables. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +61,6 @@ public class ScoresTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    private static String row(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
     @Test
     public void syncSendsBetterLocalClicksAndTakesTheServersClicksBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -74,14 +71,12 @@ public class ScoresTest {
 
         // the better local clicks reach the server, which then counts them
         idleUntil(() -> ask("action=stat&version=black&deviceId=" + PLAYER).contains("0 4 5 80\n"));
-        assertEquals("Best: 4", row(list, 0, R.id.listItemBest));
-        try (InputStream in = context.openFileInput("scores")) {
-            assertEquals("12", new String(in.readAllBytes()).split("\n")[3]);
-        }
+        assertEquals("Best: 4", rowText(list, 0, R.id.listItemBest));
+        assertEquals(12, ScoresService.getInstance().loadScore(context)[3]);
         // level index 3 is row 4
-        assertEquals("Your best: 12", row(list, 4, R.id.listItemYourBest));
-        assertEquals("Best: 10", row(list, 4, R.id.listItemBest));
-        assertEquals("+83 scores", row(list, 4, R.id.listItemScore));
+        assertEquals("Your best: 12", rowText(list, 4, R.id.listItemYourBest));
+        assertEquals("Best: 10", rowText(list, 4, R.id.listItemBest));
+        assertEquals("+83 scores", rowText(list, 4, R.id.listItemScore));
     }
 
     /** Opens the table and checks each row against the stand-in's answer; returns the green rows. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,9 +39,13 @@ public class SelectLevelActivityTest {
         return activity;
     }
 
+    /** The text of one view of a row as the list's adapter shows it. */
+    public static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+    }
+
     private String text(int row, int id) {
-        View view = list.getAdapter().getView(row, null, list);
-        return ((TextView) view.findViewById(id)).getText().toString();
+        return rowText(list, row, id);
     }
 
     private String tap(SelectLevelActivity activity, int row) {

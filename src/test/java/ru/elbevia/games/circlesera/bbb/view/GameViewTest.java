@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.elbevia.games.circlesera.bbb.activity.SelectLevelActivityTest.rowText;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,6 +36,7 @@ import ru.elbevia.games.circlesera.bbb.entity.FourSideBangCircle;
 import ru.elbevia.games.circlesera.bbb.entity.LevelsList;
 import ru.elbevia.games.circlesera.bbb.entity.Point;
 import ru.elbevia.games.circlesera.bbb.service.LevelService;
+import ru.elbevia.games.circlesera.bbb.service.ScoresService;
 import ru.elbevia.games.circlesera.bbb.utils.Constants;
 import ru.elbevia.games.circlesera.bbb.utils.SystemFunctions;
 import ru.elbevia.games.circlesera.bbb.utils.SystemResources;
@@ -119,13 +119,11 @@ public class GameViewTest {
             gameView.update();
         }
         assertTrue(SystemFunctions.getFieldDrawableObjectsBullet().isEmpty());
-        try (InputStream in = activity.openFileInput("scores")) {
-            assertEquals(taps, Integer.parseInt(new String(in.readAllBytes()).split("\n")[0]));
-        }
+        assertEquals(taps, ScoresService.getInstance().loadScore(activity)[0]);
 
         SelectLevelActivity list = Robolectric.buildActivity(SelectLevelActivity.class).setup().windowFocusChanged(true).get();
         ListView rows = list.findViewById(R.id.levels_list);
-        assertEquals("Your best: " + taps, ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.listItemYourBest)).getText());
+        assertEquals("Your best: " + taps, rowText(rows, 0, R.id.listItemYourBest));
         assertFalse(LevelsList.getInstance().getLevelByName(1).isBlocked());
     }
 
