@@ -62,14 +62,18 @@ public class GameServer {
         }
     }
 
-    /** The answer's text, null for an action it doesn't know. */
+    /** The answer's text, null for a request it refuses or an action it doesn't know. */
     private static String answer(Map<String, String> query) {
         String action = String.valueOf(query.get("action"));
         String deviceId = query.getOrDefault("deviceId", "");
         switch (action) {
             case "newplayer":
             case "changename":
-                player(deviceId).name = query.getOrDefault("name", "");
+                // a player needs a name: a request without one is refused
+                if (query.getOrDefault("name", "").isEmpty()) {
+                    return null;
+                }
+                player(deviceId).name = query.get("name");
                 return "ok";
             case "newscore":
                 Player player = player(deviceId);

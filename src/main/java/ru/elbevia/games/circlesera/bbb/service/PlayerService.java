@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 
@@ -122,8 +124,11 @@ public class PlayerService {
             AndroidHttpClient httpClient = AndroidHttpClient.newInstance("bbb");
             HttpUriRequest request = new HttpGet(SystemVariables.getNewPlayerUrl(playerInfo));
             try {
-                httpClient.execute(request);
-                // Reached only if execute did not throw. The response status is not looked at.
+                HttpResponse response = httpClient.execute(request);
+                // An answer with an error status is a failure too: the player stays unsaved.
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    throw new IOException(response.getStatusLine().toString());
+                }
                 PrintWriter out = new PrintWriter(context.openFileOutput("name", Context.MODE_APPEND));
                 out.println("saved");
                 out.close();
@@ -153,7 +158,10 @@ public class PlayerService {
             // saved marker.
             HttpUriRequest request = new HttpGet(SystemVariables.getChangePlayerUrl(playerInfo));
             try {
-                httpClient.execute(request);
+                HttpResponse response = httpClient.execute(request);
+                if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                    throw new IOException(response.getStatusLine().toString());
+                }
                 PrintWriter out = new PrintWriter(context.openFileOutput("name", Context.MODE_APPEND));
                 out.println("saved");
                 out.close();

@@ -20,7 +20,7 @@ import ru.elbevia.games.circlesera.bbb.utils.SystemVariables;
 
 public class ScoresService {
     private static ScoresService ourInstance = new ScoresService();
-    private boolean loading;
+    private volatile boolean loading;
 
     public static ScoresService getInstance() {
         return ourInstance;
@@ -101,16 +101,18 @@ public class ScoresService {
             final AndroidHttpClient httpClient = AndroidHttpClient.newInstance("bbb");
             // Local scores are read on the caller's thread before the worker starts.
             final int[] scores = loadScore(context);
+            // Set before the worker starts, so a second call cannot start another one meanwhile.
+            loading = true;
             Thread r = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    loading = true;
                     StringBuffer newScoresUrl = new StringBuffer();
                     String url = SystemVariables.getStatUrl();
                     // With no stats URL nothing is fetched. The flag is reset so a later call can
                     // try again.
                     if (url == null) {
                         loading = false;
+                        httpClient.close();
                         return;
                     }
                     HttpUriRequest request = new HttpGet(url);

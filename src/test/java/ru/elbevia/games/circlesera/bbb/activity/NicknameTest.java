@@ -30,6 +30,8 @@ import java.util.UUID;
 
 import ru.elbevia.games.circlesera.bbb.R;
 import ru.elbevia.games.circlesera.bbb.ServerStandIn;
+import ru.elbevia.games.circlesera.bbb.entity.PlayerEntity;
+import ru.elbevia.games.circlesera.bbb.service.PlayerService;
 
 /** The nickname and start-game jobs, through the main menu against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,21 @@ public class NicknameTest {
         idleUntil(() -> nameFile().endsWith("saved\n"));
         assertEquals(deviceId + "\nTenLetters\nsaved\n", nameFile());
         assertTrue(ask("action=scores&type=your&deviceId=" + deviceId).matches("(?s).*-\\d+\nTenLetters\n.*"));
+    }
+
+    @Test
+    public void playerRefusedByTheServerStaysUnsaved() {
+        Context context = RuntimeEnvironment.getApplication();
+        PlayerEntity player = new PlayerEntity();
+        player.setDeviceId(UUID.randomUUID().toString());
+        player.setName("");
+        PlayerService service = new PlayerService();
+        service.savePlayerInfo(context, player);
+        service.new LoadPlayerInfo(context, player).run();
+        service.new ChangePlayerInfo(context, player).run();
+
+        assertFalse(player.isSaved());
+        assertFalse(service.loadPlayerInfo(context).isSaved());
     }
 
     @Test
