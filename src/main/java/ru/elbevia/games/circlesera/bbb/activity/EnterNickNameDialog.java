@@ -66,10 +66,10 @@ public class EnterNickNameDialog extends AlertDialog {
         super.show();
         // Requests the keyboard right after showing, so the player can type without tapping the
         // field first.
-        showKeybord();
+        showKeyboard();
     }
 
-    public void showKeybord() {
+    public void showKeyboard() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 

@@ -115,7 +115,7 @@ public class MainMenuActivity extends Activity {
                     // change nickname on server work
                     playerEntity.setName(nickname);
                     playerService.savePlayerInfo(MainMenuActivity.this, playerEntity);
-                    playerService.changePlayerInfOnServer(MainMenuActivity.this, playerEntity);
+                    playerService.changePlayerInfoOnServer(MainMenuActivity.this, playerEntity);
                     Toast.makeText(MainMenuActivity.this, getString(R.string.success), Toast.LENGTH_LONG).show();
                 } else {
                     // New player: generate a device id, save locally, register on the server, then

@@ -23,7 +23,7 @@ public class BulletCreationService {
     public void fourSide(Point pos, boolean yellow) {
         Bitmap bmp;
         if (yellow) {
-            bmp = SystemFunctions.getYelloweBulletBitmap();
+            bmp = SystemFunctions.getYellowBulletBitmap();
         } else {
             bmp = SystemFunctions.getBulletBitmap();
         }

@@ -83,7 +83,7 @@ public class PlayerService {
         sendGameResults.start();
     }
 
-    public void changePlayerInfOnServer(Context context, PlayerEntity player) {
+    public void changePlayerInfoOnServer(Context context, PlayerEntity player) {
         if (player == null) {
             return;
         }

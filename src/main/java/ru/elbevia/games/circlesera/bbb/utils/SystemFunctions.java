@@ -22,7 +22,7 @@ public class SystemFunctions {
     private static long scores = 0;
     private static long bulletSpeed;
     private static Bitmap bulletBitmap;
-    private static Bitmap yelloweBulletBitmap;
+    private static Bitmap yellowBulletBitmap;
     private static List<Circle> fieldDrawableObjectsCircles;
     private static List<BulletCircle> fieldDrawableObjectsBullet;
     private static int topY;
@@ -194,11 +194,11 @@ public class SystemFunctions {
         window.addFlags(WindowManager.LayoutParams.FLAG_DITHER);
     }
 
-    public static Bitmap getYelloweBulletBitmap() {
-        return yelloweBulletBitmap;
+    public static Bitmap getYellowBulletBitmap() {
+        return yellowBulletBitmap;
     }
 
-    public static void setYelloweBulletBitmap(Bitmap yelloweBulletBitmap) {
-        SystemFunctions.yelloweBulletBitmap = yelloweBulletBitmap;
+    public static void setYellowBulletBitmap(Bitmap yellowBulletBitmap) {
+        SystemFunctions.yellowBulletBitmap = yellowBulletBitmap;
     }
 }

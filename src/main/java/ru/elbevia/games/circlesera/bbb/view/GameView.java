@@ -46,7 +46,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
     private long prevTime;
 
     private int currentClickCount;
-    private int youBestClickCount;
+    private int yourBestClickCount;
     private int currentBestClickCount;
     private boolean gameFinished;
 
@@ -103,7 +103,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
         SystemFunctions.setBottomY(getHeight());
 
         currentClickCount = 0;
-        youBestClickCount = level.getYourBestClicks();
+        yourBestClickCount = level.getYourBestClicks();
         currentBestClickCount = level.getCurrentBestClicks();
 
         List<Circle> drawableList = new ArrayList<>();
@@ -203,7 +203,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.yellow_bullet);
         Matrix scaleMatrix7 = new Matrix();
         scaleMatrix7.setScale((float) (circleBulletSize / bitmap.getWidth()), (float) (circleBulletSize / bitmap.getHeight()));
-        SystemFunctions.setYelloweBulletBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMatrix7, true));
+        SystemFunctions.setYellowBulletBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMatrix7, true));
 
         // Both speeds are truncated to whole numbers here.
         SystemFunctions.setBulletSpeed((int) bulletSpeed);
@@ -271,7 +271,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
         DrawingFunctions.getInstance().drawFieldObjects(canvas, SystemFunctions.getFieldDrawableObjectsBullet());
 
         // The text reads: clicks so far / your best ("-" if none) / current best ("?" if none).
-        String text = String.valueOf(currentClickCount) + " / " + ((youBestClickCount > 0) ? String.valueOf(youBestClickCount) : "-") + " / " + ((currentBestClickCount > 0) ? String.valueOf(currentBestClickCount) : "?");
+        String text = String.valueOf(currentClickCount) + " / " + ((yourBestClickCount > 0) ? String.valueOf(yourBestClickCount) : "-") + " / " + ((currentBestClickCount > 0) ? String.valueOf(currentBestClickCount) : "?");
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         // The baseline sits at |ascent|, so the top of the text touches the view's top edge.

@@ -139,13 +139,13 @@ public class GameViewTest {
         circles.add(circle);
         circles.add(immortal);
 
-        bullets.add(new BulletCircle(SystemFunctions.getYelloweBulletBitmap(), new Point(100, 100), 5, new Point(1, 0), 0));
+        bullets.add(new BulletCircle(SystemFunctions.getYellowBulletBitmap(), new Point(100, 100), 5, new Point(1, 0), 0));
         SystemFunctions.makeBangs();
         assertEquals(0, circle.getLive());
         assertSame(SystemResources.getBlueBitmap(), circle.getBitmap());
         assertTrue(bullets.isEmpty());
 
-        bullets.add(new BulletCircle(SystemFunctions.getYelloweBulletBitmap(), new Point(100, 100), 5, new Point(1, 0), 0));
+        bullets.add(new BulletCircle(SystemFunctions.getYellowBulletBitmap(), new Point(100, 100), 5, new Point(1, 0), 0));
         SystemFunctions.makeBangs();
         assertEquals(Arrays.asList(immortal), circles);
         assertEquals(4, bullets.size());
@@ -155,7 +155,7 @@ public class GameViewTest {
         }
 
         bullets.clear();
-        bullets.add(new BulletCircle(SystemFunctions.getYelloweBulletBitmap(), new Point(200, 200), 5, new Point(1, 0), 0));
+        bullets.add(new BulletCircle(SystemFunctions.getYellowBulletBitmap(), new Point(200, 200), 5, new Point(1, 0), 0));
         SystemFunctions.makeBangs();
         assertTrue(bullets.isEmpty());
         assertEquals(Constants.IMMORTAL_LIFE, immortal.getLive());
