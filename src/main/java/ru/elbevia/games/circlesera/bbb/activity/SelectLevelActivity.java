@@ -66,7 +66,7 @@ public class SelectLevelActivity extends Activity implements AdapterView.OnItemC
             // Keeps the highest index with a positive best; unplayed levels below it do not lower
             // it.
             for (int i = 0; i < LevelsList.getInstance().getCount(); i++) {
-                if (LevelsList.getInstance().getLevelByName(i).getYourBestClicks() > 0) {
+                if (LevelsList.getInstance().getLevelByNumber(i).getYourBestClicks() > 0) {
                     lastLevel = i;
                 }
             }
@@ -74,7 +74,7 @@ public class SelectLevelActivity extends Activity implements AdapterView.OnItemC
             for (int i = 0; i < LevelsList.getInstance().getCount(); i++) {
                 // Example: with levels 0 and 1 completed, lastLevel is 1, so indexes 0 to 2 are
                 // open and 3 onward are blocked.
-                LevelsList.getInstance().getLevelByName(i).setBlocked(i > lastLevel + 1);
+                LevelsList.getInstance().getLevelByNumber(i).setBlocked(i > lastLevel + 1);
             }
             adapter.notifyDataSetChanged();
 
@@ -83,16 +83,16 @@ public class SelectLevelActivity extends Activity implements AdapterView.OnItemC
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (LevelsList.getInstance().getLevelByName(i).isBlocked()) {
+        if (LevelsList.getInstance().getLevelByNumber(i).isBlocked()) {
             Toast.makeText(this, getString(R.string.blockedWarn), Toast.LENGTH_LONG).show();
         } else {
             // The level id is set before any of the screens below is started.
-            SystemVariables.setLevelId(LevelsList.getInstance().getIndexByName(i));
+            SystemVariables.setLevelId(LevelsList.getInstance().getIndexByNumber(i));
             // create our intent to open game view here
-            if (i == 0 && LevelsList.getInstance().getLevelByName(1).isBlocked()) {
+            if (i == 0 && LevelsList.getInstance().getLevelByNumber(1).isBlocked()) {
                 Intent startHelpIntent = new Intent(this, HelpActivity.class);
                 startActivity(startHelpIntent);
-            } else if (i == 1 && LevelsList.getInstance().getLevelByName(1).getYourBestClicks() <= 0) {
+            } else if (i == 1 && LevelsList.getInstance().getLevelByNumber(1).getYourBestClicks() <= 0) {
                 Intent startHelpIntent = new Intent(this, BlackHelpActivity.class);
                 startActivity(startHelpIntent);
             } else {

@@ -17,8 +17,8 @@ public class LevelsList {
     }
 
     /**
-     * Array order is the play order. The first argument is the level number that getLevelByName
-     * and getIndexByName match, and it differs from the index. For example, index 21 holds number
+     * Array order is the play order. The first argument is the level number that getLevelByNumber
+     * and getIndexByNumber match, and it differs from the index. For example, index 21 holds number
      * 1 and is labelled "Level 22". Only the last entry passes true.
      */
     private LevelsList() {
@@ -88,11 +88,11 @@ public class LevelsList {
     /**
      * Returns null when no level has this number.
      */
-    public Level getLevelByName(int levelName) {
+    public Level getLevelByNumber(int levelNumber) {
 
         Level level = null;
         for (Level l : levels) {
-            if (l.getLevel() == levelName) {
+            if (l.getLevel() == levelNumber) {
                 level = l;
                 break;
             }
@@ -105,11 +105,11 @@ public class LevelsList {
     /**
      * Returns 0 when the number is not found, which is the same result as the first level.
      */
-    public int getIndexByName(int levelName) {
+    public int getIndexByNumber(int levelNumber) {
 
         int index = 0;
         for (int i = 0; i < levels.length; i++) {
-            if (levels[i].getLevel() == levelName) {
+            if (levels[i].getLevel() == levelNumber) {
                 index = i;
                 break;
             }

@@ -51,7 +51,7 @@ public class CirclesCreationService {
                 result = SystemResources.getBlueBitmap();
                 break;
             case 1:
-                result = SystemResources.getRedBitmap();
+                result = SystemResources.getDarkBlueBitmap();
                 break;
             case 2:
                 result = SystemResources.getPurpleBitmap();

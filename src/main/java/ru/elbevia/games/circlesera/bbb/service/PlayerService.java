@@ -79,16 +79,16 @@ public class PlayerService {
         if (player == null) {
             return;
         }
-        Thread sendGameResults = new Thread(new LoadPlayerInfo(context, player));
-        sendGameResults.start();
+        Thread addPlayerThread = new Thread(new AddPlayerInfo(context, player));
+        addPlayerThread.start();
     }
 
     public void changePlayerInfoOnServer(Context context, PlayerEntity player) {
         if (player == null) {
             return;
         }
-        Thread sendGameResults = new Thread(new ChangePlayerInfo(context, player));
-        sendGameResults.start();
+        Thread changePlayerThread = new Thread(new ChangePlayerInfo(context, player));
+        changePlayerThread.start();
     }
 
     /**
@@ -109,10 +109,10 @@ public class PlayerService {
         return true;
     }
 
-    public class LoadPlayerInfo implements Runnable {
+    public class AddPlayerInfo implements Runnable {
         private Context context;
         private PlayerEntity playerInfo;
-        public LoadPlayerInfo(Context context, PlayerEntity info) {
+        public AddPlayerInfo(Context context, PlayerEntity info) {
             this.context = context;
             this.playerInfo = info;
         }
@@ -154,7 +154,7 @@ public class PlayerService {
         @Override
         public void run() {
             AndroidHttpClient httpClient = AndroidHttpClient.newInstance("bbb");
-            // Same flow as LoadPlayerInfo but with the change-player URL. It also appends the
+            // Same flow as AddPlayerInfo but with the change-player URL. It also appends the
             // saved marker.
             HttpUriRequest request = new HttpGet(SystemVariables.getChangePlayerUrl(playerInfo));
             try {

@@ -82,14 +82,14 @@ public class ScoresService {
      */
     public void storeNewScore(Context context, int levelId, int score) {
         Level level = LevelsList.getInstance().getLevelByIndex(levelId);
-        int[] currencies = loadScore(context);
-        if (currencies[levelId] <= 0 || currencies[levelId] > score) {
-            currencies[levelId] = score;
+        int[] storedScores = loadScore(context);
+        if (storedScores[levelId] <= 0 || storedScores[levelId] > score) {
+            storedScores[levelId] = score;
         }
         if (score > 0 && (level.getYourBestClicks() <= 0 || level.getYourBestClicks() > score)) {
             level.setYourBestClicks(score);
         }
-        storeScore(context, currencies);
+        storeScore(context, storedScores);
     }
 
     /**
@@ -103,7 +103,7 @@ public class ScoresService {
             final int[] scores = loadScore(context);
             // Set before the worker starts, so a second call cannot start another one meanwhile.
             loading = true;
-            Thread r = new Thread(new Runnable() {
+            Thread syncThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     StringBuffer newScoresUrl = new StringBuffer();
@@ -164,8 +164,7 @@ public class ScoresService {
                         // Sent only when at least one level improved. Each entry has the form
                         // &levelN=clicks.
                         if (newScoresUrl.length() > 0) {
-                            String url_ = newScoresUrl.toString();
-                            httpClient.execute(new HttpGet(SystemVariables.getNewScoreUrl(url_)));
+                            httpClient.execute(new HttpGet(SystemVariables.getNewScoreUrl(newScoresUrl.toString())));
                         }
 
                     } catch (IOException e) {
@@ -178,7 +177,7 @@ public class ScoresService {
                     httpClient.close();
                 }
             });
-            r.start();
+            syncThread.start();
         }
     }
 }

@@ -8,10 +8,7 @@ import android.graphics.Bitmap;
 public class SystemResources {
     // базовые изображения пузыря
     private static Bitmap blueBitmap;
-    /**
-     * Filled from the darkblue_b drawable in GameView.initGame, despite the field name.
-     */
-    private static Bitmap redBitmap;
+    private static Bitmap darkBlueBitmap;
     private static Bitmap purpleBitmap;
     /**
      * After GameView.initGame this is at least as wide and as tall as the view.
@@ -31,12 +28,12 @@ public class SystemResources {
         SystemResources.blueBitmap = blueBitmap;
     }
 
-    public static Bitmap getRedBitmap() {
-        return redBitmap;
+    public static Bitmap getDarkBlueBitmap() {
+        return darkBlueBitmap;
     }
 
-    public static void setRedBitmap(Bitmap redBitmap) {
-        SystemResources.redBitmap = redBitmap;
+    public static void setDarkBlueBitmap(Bitmap darkBlueBitmap) {
+        SystemResources.darkBlueBitmap = darkBlueBitmap;
     }
 
     public static Bitmap getPurpleBitmap() {

@@ -168,7 +168,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.darkblue_b);
         Matrix scaleMatrix2 = new Matrix();
         scaleMatrix2.setScale((float) (circleSize / bitmap.getWidth()), (float) (circleSize / bitmap.getHeight()));
-        SystemResources.setRedBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMatrix2, true));
+        SystemResources.setDarkBlueBitmap(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), scaleMatrix2, true));
 
         bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.purple_b);
         Matrix scaleMatrix3 = new Matrix();

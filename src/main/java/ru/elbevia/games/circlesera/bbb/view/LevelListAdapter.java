@@ -42,7 +42,7 @@ public class LevelListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Level level = LevelsList.getInstance().getLevelByName(position);
+        Level level = LevelsList.getInstance().getLevelByNumber(position);
 
         //  Grab the row layout
         if (convertView == null) {

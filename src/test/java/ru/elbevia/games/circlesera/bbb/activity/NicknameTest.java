@@ -120,7 +120,7 @@ public class NicknameTest {
         player.setName("");
         PlayerService service = new PlayerService();
         service.savePlayerInfo(context, player);
-        service.new LoadPlayerInfo(context, player).run();
+        service.new AddPlayerInfo(context, player).run();
         service.new ChangePlayerInfo(context, player).run();
 
         assertFalse(player.isSaved());

@@ -124,7 +124,7 @@ public class GameViewTest {
         SelectLevelActivity list = Robolectric.buildActivity(SelectLevelActivity.class).setup().windowFocusChanged(true).get();
         ListView rows = list.findViewById(R.id.levels_list);
         assertEquals("Your best: " + taps, rowText(rows, 0, R.id.listItemYourBest));
-        assertFalse(LevelsList.getInstance().getLevelByName(1).isBlocked());
+        assertFalse(LevelsList.getInstance().getLevelByNumber(1).isBlocked());
     }
 
     @Test
