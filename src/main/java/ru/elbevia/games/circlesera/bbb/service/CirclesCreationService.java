@@ -6,6 +6,7 @@ import ru.elbevia.games.circlesera.bbb.entity.Circle;
 import ru.elbevia.games.circlesera.bbb.entity.CircleTypes;
 import ru.elbevia.games.circlesera.bbb.entity.FourSideBangCircle;
 import ru.elbevia.games.circlesera.bbb.entity.Point;
+import ru.elbevia.games.circlesera.bbb.utils.Constants;
 import ru.elbevia.games.circlesera.bbb.utils.SystemFunctions;
 import ru.elbevia.games.circlesera.bbb.utils.SystemResources;
 import ru.elbevia.games.circlesera.bbb.utils.SystemVariables;
@@ -41,7 +42,7 @@ public class CirclesCreationService {
     }
 
     /**
-     * Maps remaining lives to a colour. 999 picks the big black bitmap, and any other value
+     * Maps remaining lives to a colour. IMMORTAL_LIFE picks the big black bitmap, and any other value
      * returns null.
      */
     public Bitmap getBitmapByLive(int lives) {
@@ -56,7 +57,7 @@ public class CirclesCreationService {
             case 2:
                 result = SystemResources.getPurpleBitmap();
                 break;
-            case 999:
+            case Constants.IMMORTAL_LIFE:
                 result = SystemResources.getBlackBigBitmap();
                 break;
         }

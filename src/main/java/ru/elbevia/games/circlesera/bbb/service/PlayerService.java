@@ -26,7 +26,7 @@ public class PlayerService {
         BufferedReader in = null;
         PlayerEntity result = null;
         try {
-            in = new BufferedReader(new InputStreamReader(context.openFileInput("name")));
+            in = new BufferedReader(new InputStreamReader(context.openFileInput(SystemVariables.nameFile)));
             result = new PlayerEntity();
             result.setDeviceId(in.readLine());
             result.setName(in.readLine());
@@ -58,7 +58,7 @@ public class PlayerService {
         }
         PrintWriter out = null;
         try {
-            out = new PrintWriter(context.openFileOutput("name", Context.MODE_PRIVATE));
+            out = new PrintWriter(context.openFileOutput(SystemVariables.nameFile, Context.MODE_PRIVATE));
             out.println(info.getDeviceId());
             out.println(info.getName());
         } catch (FileNotFoundException e) {
@@ -129,7 +129,7 @@ public class PlayerService {
                 if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                     throw new IOException(response.getStatusLine().toString());
                 }
-                PrintWriter out = new PrintWriter(context.openFileOutput("name", Context.MODE_APPEND));
+                PrintWriter out = new PrintWriter(context.openFileOutput(SystemVariables.nameFile, Context.MODE_APPEND));
                 out.println("saved");
                 out.close();
                 playerInfo.setSaved(true);
@@ -162,7 +162,7 @@ public class PlayerService {
                 if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                     throw new IOException(response.getStatusLine().toString());
                 }
-                PrintWriter out = new PrintWriter(context.openFileOutput("name", Context.MODE_APPEND));
+                PrintWriter out = new PrintWriter(context.openFileOutput(SystemVariables.nameFile, Context.MODE_APPEND));
                 out.println("saved");
                 out.close();
                 playerInfo.setSaved(true);

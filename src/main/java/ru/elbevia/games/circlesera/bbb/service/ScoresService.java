@@ -39,7 +39,7 @@ public class ScoresService {
         BufferedReader in = null;
         int[] result = new int[LevelsList.getInstance().getCount()];
         try {
-            in = new BufferedReader(new InputStreamReader(context.openFileInput("scores")));
+            in = new BufferedReader(new InputStreamReader(context.openFileInput(SystemVariables.scoreFile)));
             String str = in.readLine();
             int i = 0;
             while (str != null) {
@@ -51,7 +51,7 @@ public class ScoresService {
             // With no file yet, an empty one is created and all zeros are returned.
             PrintWriter out = null;
             try {
-                out = new PrintWriter(context.openFileOutput("scores", Context.MODE_PRIVATE));
+                out = new PrintWriter(context.openFileOutput(SystemVariables.scoreFile, Context.MODE_PRIVATE));
                 out.close();
             } catch (FileNotFoundException e1) {
             }
@@ -67,7 +67,7 @@ public class ScoresService {
     public void storeScore(Context context, int[] score) {
         PrintWriter out = null;
         try {
-            out = new PrintWriter(context.openFileOutput("scores", Context.MODE_PRIVATE));
+            out = new PrintWriter(context.openFileOutput(SystemVariables.scoreFile, Context.MODE_PRIVATE));
             for (int sc : score) {
                 out.println(sc);
             }
