@@ -17,7 +17,7 @@ public class BlackHelpActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_help_layout);
 
-        Button startGameButton = (Button) findViewById(R.id.startGameFromHelpButton);
+        Button startGameButton = findViewById(R.id.startGameFromHelpButton);
         startGameButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 // create our intent to open game view here

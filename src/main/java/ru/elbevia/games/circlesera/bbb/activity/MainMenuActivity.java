@@ -30,7 +30,7 @@ public class MainMenuActivity extends Activity {
         SystemFunctions.init(this);
         setContentView(R.layout.main);
 
-        Button startGameButton = (Button) findViewById(R.id.startGameButton);
+        Button startGameButton = findViewById(R.id.startGameButton);
         startGameButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 PlayerService playerService = new PlayerService();
@@ -46,14 +46,14 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        Button changeNickNameButton = (Button) findViewById(R.id.changeName);
+        Button changeNickNameButton = findViewById(R.id.changeName);
         changeNickNameButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 showDialog(ENTER_NAME_DIALOG);
             }
         });
 
-        Button topButton = (Button) findViewById(R.id.top100Button);
+        Button topButton = findViewById(R.id.top100Button);
         topButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 Intent startTableScoreIntent = new Intent(MainMenuActivity.this, TableScoresActivity.class);
@@ -64,7 +64,7 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        Button yourScoreButton = (Button) findViewById(R.id.yourScoreButton);
+        Button yourScoreButton = findViewById(R.id.yourScoreButton);
         yourScoreButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 Intent startTableScoreIntent = new Intent(MainMenuActivity.this, TableScoresActivity.class);
@@ -73,7 +73,7 @@ public class MainMenuActivity extends Activity {
             }
         });
 
-        Button exitButton = (Button) findViewById(R.id.exitButton);
+        Button exitButton = findViewById(R.id.exitButton);
         exitButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
                 MainMenuActivity.this.finish();

@@ -41,7 +41,7 @@ public class SelectLevelActivity extends Activity implements AdapterView.OnItemC
         setContentView(R.layout.select_level_list);
 
         // set generic on list item click listener
-        ListView listView = (ListView) findViewById(R.id.levels_list);
+        ListView listView = findViewById(R.id.levels_list);
         listView.setOnItemClickListener(this);
 
         // create our list data adapter - LevelListAdapter

@@ -140,13 +140,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
 
         final double nd = getWidth() * getHeight();
 
-        double bigCircleSide = 2 * Math.sqrt(nd / md * 15 * 15);
-        double littleCircleSide = 2 * Math.sqrt(nd / md * 5 * 5);
+        double circleSize = 2 * Math.sqrt(nd / md * 15 * 15);
+        double circleBulletSize = 2 * Math.sqrt(nd / md * 5 * 5);
 
-        final double speed = 1.0 * nd / (1.0 * md);
-
-        double circleSize = bigCircleSide;
-        double circleBulletSize = littleCircleSide;
         double scaleX = 1.0 * getWidth() / mx;
         double scaleY = 1.0 * getHeight() / my;
         double averageScale = (scaleX + scaleY) / 2;

@@ -20,8 +20,8 @@ public class LevelListAdapter extends BaseAdapter {
      */
     private int currentLoading = -1;
 
-    public LevelListAdapter(Context _context) {
-        context = _context;
+    public LevelListAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -53,42 +53,42 @@ public class LevelListAdapter extends BaseAdapter {
         convertView.setTag(String.valueOf(position));
 
         //  Level number
-        TextView txtView = (TextView) convertView.findViewById(R.id.listItemLevel);
+        TextView txtView = convertView.findViewById(R.id.listItemLevel);
         // Positions are zero-based; the label starts at 1.
         txtView.setText("Level " + (position + 1));
 
 
         //  Marker of new level
         if (level.isNewLevel()) {
-            txtView = (TextView) convertView.findViewById(R.id.listItemNewLevel);
+            txtView = convertView.findViewById(R.id.listItemNewLevel);
             txtView.setText(context.getResources().getString(R.string.newLevel));
         } else {
             // Rows are recycled through convertView, so the marker must be cleared or an old row's
             // text would stay.
-            txtView = (TextView) convertView.findViewById(R.id.listItemNewLevel);
+            txtView = convertView.findViewById(R.id.listItemNewLevel);
             txtView.setText("");
         }
 
         //  Your best
         int yourBest = level.getYourBestClicks();
-        txtView = (TextView) convertView.findViewById(R.id.listItemYourBest);
+        txtView = convertView.findViewById(R.id.listItemYourBest);
         // Values of 0 or less show "-".
         txtView.setText(context.getResources().getString(R.string.yourBest) + " " + (yourBest > 0 ? String.valueOf(yourBest) : "-"));
 
         //  Best
         int best = level.getCurrentBestClicks();
-        txtView = (TextView) convertView.findViewById(R.id.listItemBest);
+        txtView = convertView.findViewById(R.id.listItemBest);
         txtView.setText(context.getResources().getString(R.string.best) + " " + (best > 0 ? String.valueOf(best) : "-"));
 
         //  Score
         int score = level.getScore();
-        txtView = (TextView) convertView.findViewById(R.id.listItemScore);
+        txtView = convertView.findViewById(R.id.listItemScore);
         // Only positive scores are shown, as "+N".
         txtView.setText(score <= 0 ? "" : "+" + String.valueOf(score) + " " + context.getResources().getString(R.string.scores));
 
         //  Percent
         int percent = 0;
-        txtView = (TextView) convertView.findViewById(R.id.listItemPercent);
+        txtView = convertView.findViewById(R.id.listItemPercent);
         // Blocked rows show the blocked label in red and skip the percent.
         if (level.isBlocked()) {
             txtView.setTextColor(context.getResources().getColor(R.color.red));
