@@ -39,17 +39,17 @@ public class EnterNickNameDialog extends AlertDialog {
         // Prefilled with the current name so the player can edit it rather than retype it.
         editText.setText(nickname);
 
-        TextView label = new TextView(context);
-        label.setText(R.string.labelNickname);
+        TextView nicknameLabel = new TextView(context);
+        nicknameLabel.setText(R.string.labelNickname);
 
 
-        TextView label2 = new TextView(context);
-        label2.setText(R.string.labelCallKeyboard);
-        label2.setTextColor(Color.RED);
-        label2.setTextSize(10);
-        label2.setGravity(Gravity.CENTER);
+        TextView keyboardLabel = new TextView(context);
+        keyboardLabel.setText(R.string.labelCallKeyboard);
+        keyboardLabel.setTextColor(Color.RED);
+        keyboardLabel.setTextSize(10);
+        keyboardLabel.setGravity(Gravity.CENTER);
 
-        linearLayout.addView(label);
+        linearLayout.addView(nicknameLabel);
         linearLayout.addView(editText);
 
         setView(linearLayout);

@@ -101,7 +101,7 @@ public class MainMenuActivity extends Activity {
     }
 
     private DialogInterface.OnClickListener onClickApply = new DialogInterface.OnClickListener() {
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
             String nickname = ((EnterNickNameDialog) dialogInterface).getValue();
             // Accepts 1 to 10 characters: "Player1234" (10) passes, while "" or an 11-character
             // name gets the invalid toast. Nothing is trimmed, so "   " counts as 3 and passes.
@@ -139,7 +139,7 @@ public class MainMenuActivity extends Activity {
 
     private DialogInterface.OnClickListener onClickCancel = new DialogInterface.OnClickListener() {
         // Cancel does nothing beyond closing the dialog.
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int which) {
         }
     };
 

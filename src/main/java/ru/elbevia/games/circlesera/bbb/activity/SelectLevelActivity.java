@@ -82,17 +82,17 @@ public class SelectLevelActivity extends Activity implements AdapterView.OnItemC
         }
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (LevelsList.getInstance().getLevelByNumber(i).isBlocked()) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (LevelsList.getInstance().getLevelByNumber(position).isBlocked()) {
             Toast.makeText(this, getString(R.string.blockedWarn), Toast.LENGTH_LONG).show();
         } else {
             // The level id is set before any of the screens below is started.
-            SystemVariables.setLevelId(LevelsList.getInstance().getIndexByNumber(i));
+            SystemVariables.setLevelId(LevelsList.getInstance().getIndexByNumber(position));
             // create our intent to open game view here
-            if (i == 0 && LevelsList.getInstance().getLevelByNumber(1).isBlocked()) {
+            if (position == 0 && LevelsList.getInstance().getLevelByNumber(1).isBlocked()) {
                 Intent startHelpIntent = new Intent(this, HelpActivity.class);
                 startActivity(startHelpIntent);
-            } else if (i == 1 && LevelsList.getInstance().getLevelByNumber(1).getYourBestClicks() <= 0) {
+            } else if (position == 1 && LevelsList.getInstance().getLevelByNumber(1).getYourBestClicks() <= 0) {
                 Intent startHelpIntent = new Intent(this, BlackHelpActivity.class);
                 startActivity(startHelpIntent);
             } else {

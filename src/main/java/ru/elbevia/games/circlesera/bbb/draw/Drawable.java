@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import ru.elbevia.games.circlesera.bbb.entity.Point;
 
 /**
- * Интерфейс для объектов, которые можно отображать на ekrane
+ * Интерфейс для объектов, которые можно отображать на экране
  *
  */
 

@@ -316,7 +316,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback, Ren
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // Restarts rendering if the thread stopped, without rebuilding the level.
         if (renderingThread != null && !renderingThread.isRun()) {
             renderingThread = new RenderingThread(this, true, false);
